@@ -168,6 +168,62 @@ public final class R {
 
     public static final int black_t95=0x7f060042;
 
+    public static final int bs_blue_400=0x7f060632;
+
+    public static final int bs_blue_500=0x7f060633;
+
+    public static final int bs_blue_600=0x7f060634;
+
+    public static final int bs_blue_700=0x7f060635;
+
+    public static final int bs_green_100=0x7f060642;
+
+    public static final int bs_green_200=0x7f060643;
+
+    public static final int bs_green_300=0x7f060644;
+
+    public static final int bs_green_400=0x7f060645;
+
+    public static final int bs_light_blue_100=0x7f06062e;
+
+    public static final int bs_light_blue_200=0x7f06062f;
+
+    public static final int bs_light_blue_300=0x7f060630;
+
+    public static final int bs_light_blue_400=0x7f060631;
+
+    public static final int bs_purple_500=0x7f060646;
+
+    public static final int bs_purple_600=0x7f060647;
+
+    public static final int bs_purple_700=0x7f060648;
+
+    public static final int bs_purple_800=0x7f060649;
+
+    public static final int bs_red_100=0x7f060636;
+
+    public static final int bs_red_1000=0x7f06063d;
+
+    public static final int bs_red_200=0x7f060637;
+
+    public static final int bs_red_300=0x7f060638;
+
+    public static final int bs_red_400=0x7f060639;
+
+    public static final int bs_red_700=0x7f06063a;
+
+    public static final int bs_red_800=0x7f06063b;
+
+    public static final int bs_red_900=0x7f06063c;
+
+    public static final int bs_yellow_100=0x7f06063e;
+
+    public static final int bs_yellow_200=0x7f06063f;
+
+    public static final int bs_yellow_300=0x7f060640;
+
+    public static final int bs_yellow_400=0x7f060641;
+
     public static final int colorAccent=0x7f0601bb;
 
     public static final int colorPrimary=0x7f0601bd;

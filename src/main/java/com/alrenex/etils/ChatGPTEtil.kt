@@ -42,7 +42,7 @@ class ChatGPTEtil(private val systemPrompt: String, private val gptModel: GptMod
     val requestBody = moshiMockEntityJson.toRequestBody(mediaType)
 
     val request = Request.Builder()
-      .url("https://api.openai.com/v1/chat/completions")
+      .url(System.getProperty("chatgpt.url", "https://api.openai.com/v1/chat/completions"))
       .addHeader("Content-Type", "application/json")
       .addHeader("Authorization", "Bearer YOUR_OPENAI_API_KEY")
       .post(requestBody)

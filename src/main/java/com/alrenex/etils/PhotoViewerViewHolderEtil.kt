@@ -17,7 +17,7 @@ class PhotoViewerViewHolderEtil(
 
   init {
     // Margin and radius are fixed per holder at creation, so bind only swaps images.
-    binding.root.cornerRadius = cornerRadius
+    binding.root.setCornerRadius(cornerRadius.toFloat())
     binding.root.setMargin(ViewEtil.Position.HORIZONTAL, overrideMarginHorizontal)
   }
 

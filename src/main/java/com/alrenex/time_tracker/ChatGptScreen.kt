@@ -18,7 +18,7 @@ import timber.log.Timber
  * entry and exit feel the same.
  */
 class ChatGptScreen : MjolnirScreen(
-    entrance = Animation(
+    animationIn = Animation(
         type = AnimationType.SLIDE,
         direction = AnimationDirection.EAST,
         springForce = SpringForce().apply {
@@ -26,7 +26,7 @@ class ChatGptScreen : MjolnirScreen(
           stiffness = sideScreenStiffness
         },
     ),
-    exit = Animation(
+    animationOut = Animation(
         type = AnimationType.SLIDE,
         direction = AnimationDirection.WEST,
         springForce = SpringForce().apply {
@@ -60,15 +60,15 @@ class ChatGptScreen : MjolnirScreen(
       // The system prompt is rebuilt on each tap, so it picks up the current system prompt text
       // and the latest entriesString.
       ChatGPTEtil(getSystemPromptFromEditText(), GptModel.GPT4).ask(
-        message = binding.promptEditText.text.toString(),
-        onSuccess = { response ->
+        prompt = binding.promptEditText.text.toString(),
+        onResponse = { response ->
           // Update the UI with the response
           binding.chatGptTextView.post {
             // This ensures the update is made on the UI thread
             binding.chatGptTextView.text = response
           }
         },
-        onError = { throwable ->
+        onFailure = { throwable ->
           Etil.logAndDebugToast(
             context,
             "ChatGPT Error: ${throwable.message}"

@@ -47,9 +47,8 @@ class EntryRecyclerAdapter(
     if (viewType == TYPE_PLUS_BUTTON) {
       val binding = PlusLayoutBinding.inflate(parent.layoutInflater, parent, false)
       return PlusButtonViewHolder(binding, object: PlusButtonViewHolder.Listener {
-        override fun getMostRecentEntry(): EntryItem? {
-          return this@EntryRecyclerAdapter.listener.getMostRecentEntry()
-        }
+        override val mostRecentEntry: EntryItem?
+          get() = this@EntryRecyclerAdapter.listener.getMostRecentEntry()
       })
     } else {
       val binding = EntryItemBinding.inflate(parent.layoutInflater, parent, false)

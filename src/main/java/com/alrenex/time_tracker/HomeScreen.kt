@@ -47,11 +47,10 @@ class HomeScreen : MjolnirScreen(
     plusButtonEditTextController = PlusButtonEditTextController(
         plusButton = binding.plusButton,
         plusEditText = binding.plusEditText,
-        backButton = binding.backToPlusButton,
+        backToPlusButton = binding.backToPlusButton,
         listener = object : PlusButtonEditTextController.Listener {
-          override fun getPreviousEntry(): EntryItem {
-            return entryRecyclerAdapter.mostRecentEntry
-          }
+          override val previousEntry: EntryItem?
+            get() = entryRecyclerAdapter.getMostRecentEntry()
         },
     )
 
@@ -137,8 +136,8 @@ class HomeScreen : MjolnirScreen(
         binding.entryRecyclerView.scrollToPosition(0)
       }
 
-      override fun getMostRecentEntry(): EntryItem {
-        return entryRecyclerAdapter.mostRecentEntry
+      override fun getMostRecentEntry(): EntryItem? {
+        return entryRecyclerAdapter.getMostRecentEntry()
       }
 
       override fun onEntryCountUpdated() {
@@ -182,7 +181,7 @@ class HomeScreen : MjolnirScreen(
                           )
                           chatGPTEtil.ask(
                               "The thing the user is doing is: ${entryText}",
-                              onReceiveResponse = { response: String ->
+                              onResponse = { response: String ->
                                 menuButton.post {
                                   // The response callback may arrive off the main thread, so the
                                   // dialog is posted through menuButton to run on the UI thread.
@@ -195,7 +194,7 @@ class HomeScreen : MjolnirScreen(
                                   )
                                 }
                               },
-                              onThrowable = { throwable ->
+                              onFailure = { throwable ->
                                 Timber.e("Throwable: $throwable")
                               },
                           )
@@ -211,7 +210,7 @@ class HomeScreen : MjolnirScreen(
                           )
                           chatGPTEtil.ask(
                               "The thing the user is doing is: ${entryText}",
-                              onReceiveResponse = { response: String ->
+                              onResponse = { response: String ->
                                 menuButton.post {
                                   DialogEtil.showCustomDialog(
                                       context,
@@ -222,7 +221,7 @@ class HomeScreen : MjolnirScreen(
                                   )
                                 }
                               },
-                              onThrowable = { throwable ->
+                              onFailure = { throwable ->
                                 Timber.e("Throwable: $throwable")
                               },
                           )
@@ -274,7 +273,7 @@ class HomeScreen : MjolnirScreen(
                                     )
                                     chatGPTEtil.ask(
                                         finalPrompt,
-                                        onReceiveResponse = { response: String ->
+                                        onResponse = { response: String ->
                                           menuButton.post {
                                             DialogEtil.showCustomDialog(
                                                 context,
@@ -285,7 +284,7 @@ class HomeScreen : MjolnirScreen(
                                             )
                                           }
                                         },
-                                        onThrowable = { throwable ->
+                                        onFailure = { throwable ->
                                           Timber.e("Throwable: $throwable")
                                         },
                                     )

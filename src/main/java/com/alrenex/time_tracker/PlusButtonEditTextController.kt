@@ -96,13 +96,13 @@ class PlusButtonEditTextController(
     listener.previousEntry?.let {
       EntryItem.updateField(
         id = it.id,
-        fieldName = EntryItem.FIELD_ENDED_AT_MILLIS,
+        field = EntryItem.FIELD_ENDED_AT_MILLIS,
         value = currentTimeMillis)
     }
     EntryItem.createNewFirestore(
       context = context,
-      title = newTitle,
-      startedAtMillis = currentTimeMillis)
+      newEntryTitle = newTitle,
+      currentTimeMillis = currentTimeMillis)
     switchToPlusButton()
     TimeTrackerChatGpt.onEntrySave(newTitle)
   }

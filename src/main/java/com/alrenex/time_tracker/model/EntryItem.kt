@@ -105,7 +105,7 @@ data class EntryItem(
           }
     }
 
-    fun fetchPastEntries(callback: (List<EntryItem>) -> Unit) {
+    fun fetchPastEntries(callback: (MutableList<EntryItem>) -> Unit) {
       val userEmail = AuthEtil.getUserEmail(FirebaseAuth.getInstance())
       FirebaseFirestore.getInstance().collection(COLLECTION_NAME).whereEqualTo(FIELD_USER_EMAIL, userEmail)
           .orderBy(FIELD_CREATED_AT_MILLIS, Query.Direction.DESCENDING).get().addOnCompleteListener { task ->

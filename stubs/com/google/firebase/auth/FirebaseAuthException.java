@@ -1,0 +1,22 @@
+// Stand-in for com.google.firebase.auth.FirebaseAuthException from Firebase Auth (not served
+// here): the failure of a signInWithCredential Task, e.g. for an id token the Google account picker
+// never issued. Extends the real com.google.firebase.FirebaseException (play-services-basement).
+package com.google.firebase.auth;
+
+import androidx.annotation.NonNull;
+import com.google.firebase.FirebaseException;
+
+public class FirebaseAuthException extends FirebaseException {
+
+  private final String errorCode;
+
+  public FirebaseAuthException(@NonNull String errorCode, @NonNull String detailMessage) {
+    super(detailMessage);
+    this.errorCode = errorCode;
+  }
+
+  @NonNull
+  public String getErrorCode() {
+    return errorCode;
+  }
+}

@@ -1,0 +1,248 @@
+// Stand-in for the unserved Cloud Firestore SDK (com.google.firebase.firestore), part of an
+// in-memory document store: converts between beans and stored fields the way Firestore does.
+// A bean's properties are its public getters (getX, or isX for booleans) and setters (setX), named
+// by @PropertyName on the getter or setter, else by the accessor name without its prefix and with
+// leading capitals lowered. A property is skipped if its getter, setter or same-named field carries
+// @Exclude (Kotlin puts an unqualified annotation on the backing field). Stored values are copies:
+// whole numbers become Long, other numbers Double, enums their name, maps and lists are copied,
+// other objects become maps of their properties. Reading converts back to the setter's type.
+package com.google.firebase.firestore;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class BeanMapper {
+
+  private BeanMapper() {
+  }
+
+  private static final class Property {
+    Method getter;
+    Method setter;
+  }
+
+  /** The fields a document gets from set(data): a copy of a map, or a bean's properties. */
+  static Map<String, Object> toFields(Object data) {
+    Object stored = toStored(data);
+    if (!(stored instanceof Map)) {
+      throw new IllegalArgumentException("Invalid data. Data must be a Map or a suitable POJO object, but it was of type: " + data.getClass().getName());
+    }
+    return (Map<String, Object>) stored;
+  }
+
+  /** A value as Firestore stores it. */
+  static Object toStored(Object value) {
+    if (value == null || value instanceof String || value instanceof Boolean) {
+      return value;
+    }
+    if (value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte) {
+      return ((Number) value).longValue();
+    }
+    if (value instanceof Number) {
+      return ((Number) value).doubleValue();
+    }
+    if (value instanceof Enum) {
+      return ((Enum<?>) value).name();
+    }
+    if (value instanceof Map) {
+      Map<String, Object> fields = new HashMap<>();
+      for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+        fields.put(String.valueOf(entry.getKey()), toStored(entry.getValue()));
+      }
+      return fields;
+    }
+    if (value instanceof Collection) {
+      List<Object> list = new ArrayList<>();
+      for (Object element : (Collection<?>) value) {
+        list.add(toStored(element));
+      }
+      return list;
+    }
+    Map<String, Object> fields = new HashMap<>();
+    for (Map.Entry<String, Property> property : properties(value.getClass()).entrySet()) {
+      Method getter = property.getValue().getter;
+      if (getter != null) {
+        fields.put(property.getKey(), toStored(invoke(getter, value)));
+      }
+    }
+    return fields;
+  }
+
+  /** A deep copy of stored fields, so callers cannot change the store. */
+  static Map<String, Object> copyFields(Map<String, Object> fields) {
+    return (Map<String, Object>) toStored(fields);
+  }
+
+  static <T> T toBean(Map<String, Object> fields, Class<T> beanClass) {
+    T bean;
+    try {
+      Constructor<T> constructor = beanClass.getDeclaredConstructor();
+      constructor.setAccessible(true);
+      bean = constructor.newInstance();
+    } catch (ReflectiveOperationException e) {
+      throw new RuntimeException("Could not deserialize object. Class " + beanClass.getName()
+          + " does not define a no-argument constructor.", e);
+    }
+    for (Map.Entry<String, Property> property : properties(beanClass).entrySet()) {
+      Method setter = property.getValue().setter;
+      if (setter != null && fields.containsKey(property.getKey())) {
+        Object value = fromStored(fields.get(property.getKey()), setter.getGenericParameterTypes()[0]);
+        invoke(setter, bean, value);
+      }
+    }
+    return bean;
+  }
+
+  private static Object fromStored(Object value, Type type) {
+    Class<?> rawType = (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
+    if (value == null) {
+      if (rawType.isPrimitive()) {
+        throw new RuntimeException("Could not deserialize object. Can't convert null to " + rawType.getName());
+      }
+      return null;
+    }
+    if (rawType == Object.class) {
+      return toStored(value);
+    }
+    if (rawType == String.class) {
+      return requireType(value, String.class, rawType);
+    }
+    if (rawType == boolean.class || rawType == Boolean.class) {
+      return requireType(value, Boolean.class, rawType);
+    }
+    if (rawType == int.class || rawType == Integer.class) {
+      return requireType(value, Number.class, rawType).intValue();
+    }
+    if (rawType == long.class || rawType == Long.class) {
+      return requireType(value, Number.class, rawType).longValue();
+    }
+    if (rawType == double.class || rawType == Double.class) {
+      return requireType(value, Number.class, rawType).doubleValue();
+    }
+    if (rawType == float.class || rawType == Float.class) {
+      return requireType(value, Number.class, rawType).floatValue();
+    }
+    if (rawType == short.class || rawType == Short.class) {
+      return requireType(value, Number.class, rawType).shortValue();
+    }
+    if (rawType == byte.class || rawType == Byte.class) {
+      return requireType(value, Number.class, rawType).byteValue();
+    }
+    if (rawType.isEnum()) {
+      return Enum.valueOf((Class<Enum>) rawType, requireType(value, String.class, rawType));
+    }
+    Type[] typeArguments = type instanceof ParameterizedType
+        ? ((ParameterizedType) type).getActualTypeArguments() : new Type[] {Object.class, Object.class};
+    if (Map.class.isAssignableFrom(rawType)) {
+      Map<String, Object> map = new LinkedHashMap<>();
+      for (Map.Entry<String, Object> entry : ((Map<String, Object>) requireType(value, Map.class, rawType)).entrySet()) {
+        map.put(entry.getKey(), fromStored(entry.getValue(), typeArguments[1]));
+      }
+      return map;
+    }
+    if (Collection.class.isAssignableFrom(rawType)) {
+      List<Object> list = new ArrayList<>();
+      for (Object element : requireType(value, List.class, rawType)) {
+        list.add(fromStored(element, typeArguments[0]));
+      }
+      return list;
+    }
+    return toBean((Map<String, Object>) requireType(value, Map.class, rawType), rawType);
+  }
+
+  private static <V> V requireType(Object value, Class<V> storedType, Class<?> targetType) {
+    if (!storedType.isInstance(value)) {
+      throw new RuntimeException("Could not deserialize object. Failed to convert value of type "
+          + value.getClass().getName() + " to " + targetType.getSimpleName());
+    }
+    return storedType.cast(value);
+  }
+
+  /** The class's mapped properties by stored name, without excluded ones. */
+  private static Map<String, Property> properties(Class<?> beanClass) {
+    Map<String, Property> byAccessorName = new LinkedHashMap<>();
+    Map<String, String> storedNames = new HashMap<>();
+    List<String> excluded = new ArrayList<>();
+    for (Method method : beanClass.getMethods()) {
+      if (Modifier.isStatic(method.getModifiers()) || method.getDeclaringClass() == Object.class) {
+        continue;
+      }
+      String name = method.getName();
+      boolean isGetter = method.getParameterCount() == 0 && method.getReturnType() != void.class
+          && ((name.startsWith("get") && name.length() > 3)
+          || (name.startsWith("is") && name.length() > 2
+          && (method.getReturnType() == boolean.class || method.getReturnType() == Boolean.class)));
+      boolean isSetter = method.getParameterCount() == 1 && name.startsWith("set") && name.length() > 3;
+      if (!isGetter && !isSetter) {
+        continue;
+      }
+      String accessorName = accessorName(name);
+      Property property = byAccessorName.get(accessorName);
+      if (property == null) {
+        property = new Property();
+        byAccessorName.put(accessorName, property);
+      }
+      if (isGetter) {
+        property.getter = method;
+      } else {
+        property.setter = method;
+      }
+      PropertyName propertyName = method.getAnnotation(PropertyName.class);
+      if (propertyName != null && (isGetter || !storedNames.containsKey(accessorName))) {
+        storedNames.put(accessorName, propertyName.value());
+      }
+      if (method.isAnnotationPresent(Exclude.class)
+          || fieldExcluded(beanClass, accessorName)
+          || (isGetter && name.startsWith("is") && fieldExcluded(beanClass, name))) {
+        excluded.add(accessorName);
+      }
+    }
+    Map<String, Property> properties = new LinkedHashMap<>();
+    for (Map.Entry<String, Property> property : byAccessorName.entrySet()) {
+      if (!excluded.contains(property.getKey())) {
+        String storedName = storedNames.get(property.getKey());
+        properties.put(storedName != null ? storedName : property.getKey(), property.getValue());
+      }
+    }
+    return properties;
+  }
+
+  /** getFooBar / isFooBar / setFooBar -> fooBar (leading capitals lowered, so getURL -> url). */
+  private static String accessorName(String methodName) {
+    String prefix = methodName.startsWith("is") ? "is" : methodName.substring(0, 3);
+    char[] chars = methodName.substring(prefix.length()).toCharArray();
+    for (int i = 0; i < chars.length && Character.isUpperCase(chars[i]); i++) {
+      chars[i] = Character.toLowerCase(chars[i]);
+    }
+    return new String(chars);
+  }
+
+  private static boolean fieldExcluded(Class<?> beanClass, String fieldName) {
+    for (Class<?> c = beanClass; c != null && c != Object.class; c = c.getSuperclass()) {
+      for (Field field : c.getDeclaredFields()) {
+        if (field.getName().equals(fieldName) && field.isAnnotationPresent(Exclude.class)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private static Object invoke(Method method, Object target, Object... arguments) {
+    try {
+      return method.invoke(target, arguments);
+    } catch (ReflectiveOperationException e) {
+      throw new RuntimeException("Could not access " + method, e);
+    }
+  }
+}

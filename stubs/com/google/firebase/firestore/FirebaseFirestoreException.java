@@ -1,0 +1,24 @@
+// Stand-in for the unserved Cloud Firestore SDK (com.google.firebase.firestore), part of an
+// in-memory document store: the exception a failed operation (e.g. updating a missing document)
+// completes its Task with.
+package com.google.firebase.firestore;
+
+import com.google.firebase.FirebaseException;
+
+public class FirebaseFirestoreException extends FirebaseException {
+
+  public enum Code {
+    NOT_FOUND
+  }
+
+  private final Code code;
+
+  public FirebaseFirestoreException(String detailMessage, Code code) {
+    super(detailMessage);
+    this.code = code;
+  }
+
+  public Code getCode() {
+    return code;
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the unserved Cloud Firestore SDK (com.google.firebase.firestore), part of an
+// in-memory document store: gives a bean property the field name it is stored and read under.
+package com.google.firebase.firestore;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.FIELD})
+public @interface PropertyName {
+  String value();
+}

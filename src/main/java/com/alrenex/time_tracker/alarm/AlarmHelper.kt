@@ -19,8 +19,8 @@ object AlarmHelper {
     }
 
     // Request code 0 with the same receiver class matches an existing PendingIntent; extras are
-    // not part of that match.
-    val alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+    // not part of that match, so FLAG_UPDATE_CURRENT puts this alarm's text in it.
+    val alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     val calendar: Calendar = Calendar.getInstance().apply {
       // Only logged; a past time is still handed to setExact below.

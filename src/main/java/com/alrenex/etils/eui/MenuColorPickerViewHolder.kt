@@ -56,7 +56,8 @@ class MenuColorPickerViewHolder(
 
   private fun scrollToColorOnInitialization(position: Int) {
     if (!mDidScrollOnInitialization) {
-      mColorRecyclerView.scrollToPosition(position)
+      // Posted: a scroll asked for while binding inside a layout pass is dropped when that pass ends.
+      mColorRecyclerView.post { mColorRecyclerView.scrollToPosition(position) }
       mDidScrollOnInitialization = true
     }
   }

@@ -144,7 +144,8 @@ class HomeScreen : MjolnirScreen(
         Timber.d("zz onEntryCountUpdated() count=${entryRecyclerAdapter.itemCount}")
         // An empty list shows the plus button container instead of the list. Any entry hides the
         // container and shows the list.
-        if (entryRecyclerAdapter.itemCount == 0) {
+        // itemCount always counts the plus row, so "no entries" is no most recent entry.
+        if (entryRecyclerAdapter.getMostRecentEntry() == null) {
           binding.plusButtonContainer.visibility = View.VISIBLE
           binding.entryRecyclerView.visibility   = View.GONE
         } else {

@@ -90,9 +90,8 @@ class DurationGraphWithTextViews(context: Context, attrs: AttributeSet? = null) 
       // Below an hour the mod is a no-op, since the minutes are already under 60.
       val modMinutes = Etil.betterMod(TimeUnit.MILLISECONDS.toMinutes(millis).toInt(), 60)
       val minutes = roundToNearestQuarterHour(modMinutes)
-      val nextQuarterHour = minutes + 15
-      // Divides by the next quarter's end, not by 15, so 20 minutes gives 5/30 rather than 5/15.
-      val progress = (modMinutes - minutes).toFloat() / nextQuarterHour.toFloat()
+      // The fraction of the current quarter hour, e.g. 20 minutes gives 5/15.
+      val progress = (modMinutes - minutes).toFloat() / 15f
       progress
     }
   }

@@ -30,7 +30,7 @@ class PlanScreenTest {
     val activity = TestApp.launchMain()
     activity.findViewById<View>(R.id.plan_floating_button).performClick()
     TestApp.idle()
-    return activity.findViewById(R.id.plan_recycler_view)
+    return activity.findViewById<RecyclerView>(R.id.plan_recycler_view)!!
   }
 
   private fun RecyclerView.row(slot: Int): View {

@@ -141,14 +141,12 @@ class AuthenticationActivity : AppCompatActivity() {
     val name = firebaseUser!!.displayName
     Timber.d("Login has been done successfully! For: %s", firebaseUser.email)
     Etil.showToast(this, "Hi, " + name + ".")
-    // The save's callback also opens MainActivity and finishes, but the launch on the next line
-    // does this straight away, so the activity may already be finishing when the callback runs.
-    saveUserToFirestoreThenForwardToMainActivity()
+    saveUserToFirestore()
     saveFirstTimeLoginMillis()
     ActivityEtil.launchActivityAndFinish(this, MainActivity::class.java)
   }
 
-  private fun saveUserToFirestoreThenForwardToMainActivity() {
+  private fun saveUserToFirestore() {
     val firebaseUser = firebaseAuth!!.currentUser
     if (firebaseUser == null) {
       Etil.showToast(this, "Couldn't login. Close the app and try again.")
@@ -158,14 +156,7 @@ class AuthenticationActivity : AppCompatActivity() {
     val firestore = FirebaseFirestore.getInstance()
     val user = FirebaseAuth.getInstance().currentUser!!
     val email = user.email!!
-    userEtil.saveToFirestore(firestore, email) {
-      // Skips navigation if the user signed out while the save was in flight.
-      if (FirebaseAuth.getInstance().currentUser == null) return@saveToFirestore
-      val intent = Intent(this, MainActivity::class.java)
-      startActivity(intent)
-      overridePendingTransition(0, 0)
-      finish()
-    }
+    userEtil.saveToFirestore(firestore, email) {}
   }
 
   private fun saveFirstTimeLoginMillis() {

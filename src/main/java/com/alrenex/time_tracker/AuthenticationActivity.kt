@@ -171,9 +171,6 @@ class AuthenticationActivity : AppCompatActivity() {
     Timber.d("onActivityResult()")
     when (requestCode) {
       REQUEST_CODE_SIGN_IN -> {
-        // Shown before the result is checked, and hidden only when Firebase sign-in completes, so
-        // a failed or cancelled Google result leaves it visible.
-        showLoadingScreen()
         // A cancelled picker can return null data, which throws here.
         val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data!!)
         Preconditions.checkNotNull(result)
@@ -183,6 +180,8 @@ class AuthenticationActivity : AppCompatActivity() {
           Timber.d("Google sign-in was successful")
           val account = result.signInAccount
           Preconditions.checkNotNull(account)
+          // Shown only while Firebase signs in; hidden when that completes.
+          showLoadingScreen()
           firebaseAuthWithGoogle(account)
         } else if (result.status.statusCode == 7) { // Yupp if not connected to the internet
           Etil.showToast(this, "Not detecting a network connection.")

@@ -141,14 +141,12 @@ class AuthenticationActivity : AppCompatActivity() {
     val name = firebaseUser!!.displayName
     Timber.d("Login has been done successfully! For: %s", firebaseUser.email)
     Etil.showToast(this, "Hi, " + name + ".")
-    // The save's callback also opens MainActivity and finishes, but the launch on the next line
-    // does this straight away, so the activity may already be finishing when the callback runs.
-    saveUserToFirestoreThenForwardToMainActivity()
+    saveUserToFirestore()
     saveFirstTimeLoginMillis()
     ActivityEtil.launchActivityAndFinish(this, MainActivity::class.java)
   }
 
-  private fun saveUserToFirestoreThenForwardToMainActivity() {
+  private fun saveUserToFirestore() {
     val firebaseUser = firebaseAuth!!.currentUser
     if (firebaseUser == null) {
       Etil.showToast(this, "Couldn't login. Close the app and try again.")
@@ -158,14 +156,7 @@ class AuthenticationActivity : AppCompatActivity() {
     val firestore = FirebaseFirestore.getInstance()
     val user = FirebaseAuth.getInstance().currentUser!!
     val email = user.email!!
-    userEtil.saveToFirestore(firestore, email) {
-      // Skips navigation if the user signed out while the save was in flight.
-      if (FirebaseAuth.getInstance().currentUser == null) return@saveToFirestore
-      val intent = Intent(this, MainActivity::class.java)
-      startActivity(intent)
-      overridePendingTransition(0, 0)
-      finish()
-    }
+    userEtil.saveToFirestore(firestore, email) {}
   }
 
   private fun saveFirstTimeLoginMillis() {
@@ -180,9 +171,6 @@ class AuthenticationActivity : AppCompatActivity() {
     Timber.d("onActivityResult()")
     when (requestCode) {
       REQUEST_CODE_SIGN_IN -> {
-        // Shown before the result is checked, and hidden only when Firebase sign-in completes, so
-        // a failed or cancelled Google result leaves it visible.
-        showLoadingScreen()
         // A cancelled picker can return null data, which throws here.
         val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data!!)
         Preconditions.checkNotNull(result)
@@ -192,6 +180,8 @@ class AuthenticationActivity : AppCompatActivity() {
           Timber.d("Google sign-in was successful")
           val account = result.signInAccount
           Preconditions.checkNotNull(account)
+          // Shown only while Firebase signs in; hidden when that completes.
+          showLoadingScreen()
           firebaseAuthWithGoogle(account)
         } else if (result.status.statusCode == 7) { // Yupp if not connected to the internet
           Etil.showToast(this, "Not detecting a network connection.")

@@ -25,6 +25,16 @@ object TestApp {
     idle()
   }
 
+  /** Idles the main looper until [done] holds, for at most 10 s (OkHttp answers on its own thread). */
+  fun awaitTrue(what: String, done: () -> Boolean) {
+    val deadline = System.nanoTime() + 10_000_000_000L
+    while (!done()) {
+      check(System.nanoTime() < deadline) { "timed out waiting for $what" }
+      Thread.sleep(10)
+      idle()
+    }
+  }
+
   fun launchMain(): MainActivity =
     Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 

@@ -53,7 +53,7 @@ class MjolnirScreenSystem(context: Context, activity: FragmentActivity, activity
   fun onBackPressed(): Boolean {
     // Returns false when only one screen is left, so the back press is left for the caller to
     // handle.
-    return if (allScreens.size > 1) {
+    return if (activeScreens.size > 1) {
       animatePopStack()
       true
     } else {
@@ -71,10 +71,10 @@ class MjolnirScreenSystem(context: Context, activity: FragmentActivity, activity
    */
   fun goToScreen(toScreen: MjolnirScreen, shouldPopOff: Boolean = false) {
     if (shouldPopOff) {
-      // currentScreen is read again when the animation ends; by then create has already pushed
-      // toScreen, so this call acts on whatever is on top at that moment.
-      currentScreen?.animateOut {
-        currentScreen!!.destroy()
+      val leavingScreen = currentScreen
+      leavingScreen?.animateOut {
+        removingScreen(leavingScreen)
+        leavingScreen.destroy()
       }
     } else {
       currentScreen?.pause()
@@ -99,6 +99,7 @@ class MjolnirScreenSystem(context: Context, activity: FragmentActivity, activity
       val poppingScreen = it // for non-null smart cast
       poppingScreen.animateOut {
         removingScreen(poppingScreen)
+        poppingScreen.destroy()
       }
     }
     // The screen being popped is already inactive here, so this resumes the screen underneath.
@@ -123,8 +124,10 @@ class MjolnirScreenSystem(context: Context, activity: FragmentActivity, activity
       screensToRemove.forEach { screenToRemove ->
         screenToRemove.animateOut {
           removingScreen(screenToRemove)
+          screenToRemove.destroy()
         }
       }
+      targetScreen.resume()
     } catch (e: Exception) {
       e.printStackTrace()
     }

@@ -6,9 +6,12 @@ import androidx.annotation.ColorInt
 
 object StatusNavigationBarEtil {
   fun setStatusBarColor(activity: Activity, @ColorInt color: Int, isLightTheme: Boolean) {
-    // Only adds the light status bar flag; a dark theme never clears one set earlier.
+    // A dark theme clears the light status bar flag, so its icons show light on the dark bar.
     if (isLightTheme) {
       ThemerEtil.setLightStatusBar(activity)
+    } else {
+      val decorView = activity.window.decorView
+      decorView.systemUiVisibility = decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
     }
     activity.window.statusBarColor = color
   }

@@ -36,6 +36,8 @@ class AuthenticationActivityTest {
 
   /** Launches what the manifest names as launcher, signed out. */
   private fun launch(): AuthenticationActivity {
+    // No network here: Amplitude keeps the events it is given instead of uploading them.
+    Amplitude.getInstance().setOffline(true)
     val launchIntent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     assertEquals(AuthenticationActivity::class.java.name, launchIntent.component!!.className)
     return Robolectric.buildActivity(AuthenticationActivity::class.java, launchIntent).setup().get()

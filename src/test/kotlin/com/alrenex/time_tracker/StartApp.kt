@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import chatcompletions.ChatCompletionsServer
+import com.amplitude.api.Amplitude
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,8 @@ class StartApp {
   fun start() {
     val server = ChatCompletionsServer()
     System.setProperty("chatgpt.url", server.start())
+    // No network here: Amplitude keeps the events it is given instead of uploading them.
+    Amplitude.getInstance().setOffline(true)
     var activity: Activity = Robolectric.buildActivity(AuthenticationActivity::class.java,
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
     shadowOf(Looper.getMainLooper()).idle()

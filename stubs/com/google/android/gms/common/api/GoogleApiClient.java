@@ -1,15 +1,12 @@
 // Stand-in for com.google.android.gms.common.api.GoogleApiClient from Google Play services (not
 // served here). It keeps the options each API was added with (the sign-in stand-in reads them to
-// build its picker Intent) and a connected state. An auto-managed client connects when its
-// activity starts and disconnects when it stops, as the real one does. There is no Play-services
-// process behind it, so connecting cannot fail and the OnConnectionFailedListener is never called.
+// build its picker Intent) and a connected state. There is no Play-services process behind it, so
+// connecting cannot fail and the OnConnectionFailedListener is never called.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
 import com.google.android.gms.common.ConnectionResult;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,10 +29,6 @@ public final class GoogleApiClient {
     connected = true;
   }
 
-  private void disconnect() {
-    connected = false;
-  }
-
   public boolean isConnected() {
     return connected;
   }
@@ -49,7 +42,6 @@ public final class GoogleApiClient {
   public static final class Builder {
 
     private final Map<Api<?>, Object> apiOptions = new HashMap<>();
-    private FragmentActivity autoManageActivity;
 
     /** The context is not needed: there is no Play-services connection to bind. */
     public Builder(@NonNull Context context) {
@@ -57,7 +49,6 @@ public final class GoogleApiClient {
 
     public Builder enableAutoManage(
         @NonNull FragmentActivity activity, OnConnectionFailedListener unresolvedConnectionFailedListener) {
-      this.autoManageActivity = activity;
       return this;
     }
 
@@ -67,21 +58,7 @@ public final class GoogleApiClient {
     }
 
     public GoogleApiClient build() {
-      GoogleApiClient client = new GoogleApiClient(new HashMap<>(apiOptions));
-      if (autoManageActivity != null) {
-        autoManageActivity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
-          @Override
-          public void onStart(@NonNull LifecycleOwner owner) {
-            client.connect();
-          }
-
-          @Override
-          public void onStop(@NonNull LifecycleOwner owner) {
-            client.disconnect();
-          }
-        });
-      }
-      return client;
+      return new GoogleApiClient(new HashMap<>(apiOptions));
     }
   }
 }

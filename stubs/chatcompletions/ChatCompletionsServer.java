@@ -19,14 +19,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ChatCompletionsServer {
 
   public static final String PATH = "/v1/chat/completions";
 
   private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
-  private final AtomicInteger completionCount = new AtomicInteger();
   private HttpServer server;
   private volatile String lastRequestBody;
   private volatile int nextErrorStatus;
@@ -55,26 +53,15 @@ public final class ChatCompletionsServer {
 
   private void handle(HttpExchange exchange) throws IOException {
     try {
-      if (!"POST".equals(exchange.getRequestMethod())) {
-        respondError(exchange, 405, "invalid_request_error", "Only POST is supported.");
-        return;
-      }
       String body = readBody(exchange.getRequestBody());
       lastRequestBody = body;
       int errorStatus = nextErrorStatus;
       if (errorStatus != 0) {
         nextErrorStatus = 0;
-        respondError(exchange, errorStatus, "server_error", "The server was told to fail this request with HTTP " + errorStatus + ".");
+        respondError(exchange, errorStatus, "The server was told to fail this request with HTTP " + errorStatus + ".");
         return;
       }
-      Map<?, ?> request;
-      try {
-        request = (Map<?, ?>) json.fromJson(body);
-      } catch (IOException | RuntimeException e) {
-        respondError(exchange, 400, "invalid_request_error", "The request body is not valid JSON: " + e.getMessage());
-        return;
-      }
-      respond(exchange, 200, completionFor(request));
+      respond(exchange, 200, completionFor((Map<?, ?>) json.fromJson(body)));
     } finally {
       exchange.close();
     }
@@ -106,9 +93,7 @@ public final class ChatCompletionsServer {
     message.put("role", "assistant");
     message.put("content", reply);
     Map<String, Object> choice = new LinkedHashMap<>();
-    choice.put("index", 0);
     choice.put("message", message);
-    choice.put("finish_reason", "stop");
     List<Object> choices = new ArrayList<>();
     choices.add(choice);
     Map<String, Object> usage = new LinkedHashMap<>();
@@ -117,10 +102,6 @@ public final class ChatCompletionsServer {
     usage.put("total_tokens", promptTokens + completionTokens);
 
     Map<String, Object> completion = new LinkedHashMap<>();
-    completion.put("id", "chatcmpl-local-" + completionCount.incrementAndGet());
-    completion.put("object", "chat.completion");
-    completion.put("created", System.currentTimeMillis() / 1000);
-    completion.put("model", String.valueOf(request.get("model")));
     completion.put("choices", choices);
     completion.put("usage", usage);
     return completion;
@@ -142,10 +123,9 @@ public final class ChatCompletionsServer {
     return trimmed.isEmpty() ? 0 : trimmed.split("\\s+").length;
   }
 
-  private void respondError(HttpExchange exchange, int status, String type, String message) throws IOException {
+  private void respondError(HttpExchange exchange, int status, String message) throws IOException {
     Map<String, Object> error = new LinkedHashMap<>();
     error.put("message", message);
-    error.put("type", type);
     Map<String, Object> body = new LinkedHashMap<>();
     body.put("error", error);
     respond(exchange, status, body);

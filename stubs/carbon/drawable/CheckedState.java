@@ -4,6 +4,5 @@ package carbon.drawable;
 
 public enum CheckedState {
   UNCHECKED,
-  CHECKED,
-  INDETERMINATE
+  CHECKED
 }

@@ -23,10 +23,6 @@ public class CheckBox extends Button implements Checkable {
   private CheckedState checkedState = CheckedState.UNCHECKED;
   private OnCheckedChangeListener onCheckedChangeListener;
 
-  public CheckBox(Context context) {
-    this(context, null);
-  }
-
   public CheckBox(Context context, AttributeSet attrs) {
     super(context, attrs, android.R.attr.checkboxStyle);
     TypedArray a = context.obtainStyledAttributes(

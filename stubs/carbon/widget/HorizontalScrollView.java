@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 
 public class HorizontalScrollView extends android.widget.HorizontalScrollView {
 
-  public HorizontalScrollView(Context context) {
-    super(context);
-  }
-
   public HorizontalScrollView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }

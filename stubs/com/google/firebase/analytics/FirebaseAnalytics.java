@@ -23,11 +23,6 @@ public final class FirebaseAnalytics {
       this.name = name;
       this.params = params;
     }
-
-    @Override
-    public String toString() {
-      return params == null ? name : name + " " + params;
-    }
   }
 
   private static FirebaseAnalytics instance;

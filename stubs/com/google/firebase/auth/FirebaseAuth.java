@@ -78,7 +78,7 @@ public final class FirebaseAuth {
       }
       FirebaseUser user = new FirebaseUser(uidFor(account), account.getDisplayName(), account.getEmail());
       setCurrentUser(user);
-      source.setResult(new AuthResult(user));
+      source.setResult(new AuthResult());
     });
     return source.getTask();
   }

@@ -8,15 +8,7 @@ import com.google.firebase.FirebaseException;
 
 public class FirebaseAuthException extends FirebaseException {
 
-  private final String errorCode;
-
   public FirebaseAuthException(@NonNull String errorCode, @NonNull String detailMessage) {
     super(detailMessage);
-    this.errorCode = errorCode;
-  }
-
-  @NonNull
-  public String getErrorCode() {
-    return errorCode;
   }
 }

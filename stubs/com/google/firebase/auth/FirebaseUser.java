@@ -31,9 +31,4 @@ public final class FirebaseUser {
   public String getEmail() {
     return email;
   }
-
-  @Override
-  public String toString() {
-    return "FirebaseUser{uid=" + uid + ", email=" + email + ", displayName=" + displayName + "}";
-  }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.auth.GoogleAuthProvider from Firebase Auth (not served here):
-// wraps the Google id token (and access token) from the sign-in stand-in into a credential.
+// wraps the Google id token from the sign-in stand-in into a credential.
 package com.google.firebase.auth;
 
 import androidx.annotation.NonNull;
@@ -7,13 +7,11 @@ import androidx.annotation.Nullable;
 
 public final class GoogleAuthProvider {
 
-  public static final String PROVIDER_ID = "google.com";
-
   private GoogleAuthProvider() {
   }
 
   @NonNull
   public static AuthCredential getCredential(@Nullable String idToken, @Nullable String accessToken) {
-    return new AuthCredential(PROVIDER_ID, idToken, accessToken);
+    return new AuthCredential(idToken);
   }
 }

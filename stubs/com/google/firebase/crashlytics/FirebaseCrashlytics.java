@@ -1,8 +1,8 @@
 // Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (the real SDK needs the app's
-// Firebase project configuration and Google Play services). It keeps the log messages and the
-// recorded exceptions it is given, in order, readable through getLoggedMessages() and
-// getRecordedExceptions(). One instance per Application: getInstance() returns a fresh, empty one
-// when the Application has changed (each Robolectric test has its own).
+// Firebase project configuration and Google Play services). It keeps the log messages it is given,
+// in order, readable through getLoggedMessages(); recorded exceptions are dropped. One instance per
+// Application: getInstance() returns a fresh, empty one when the Application has changed (each
+// Robolectric test has its own).
 package com.google.firebase.crashlytics;
 
 import android.app.ActivityThread;
@@ -18,7 +18,6 @@ public final class FirebaseCrashlytics {
 
   private final Application application;
   private final List<String> loggedMessages = new ArrayList<>();
-  private final List<Throwable> recordedExceptions = new ArrayList<>();
 
   private FirebaseCrashlytics(Application application) {
     this.application = application;
@@ -40,22 +39,12 @@ public final class FirebaseCrashlytics {
   }
 
   public void recordException(@NonNull Throwable throwable) {
-    synchronized (recordedExceptions) {
-      recordedExceptions.add(throwable);
-    }
   }
 
   /** The messages given to log(), oldest first. */
   public List<String> getLoggedMessages() {
     synchronized (loggedMessages) {
       return Collections.unmodifiableList(new ArrayList<>(loggedMessages));
-    }
-  }
-
-  /** The throwables given to recordException(), oldest first. */
-  public List<Throwable> getRecordedExceptions() {
-    synchronized (recordedExceptions) {
-      return Collections.unmodifiableList(new ArrayList<>(recordedExceptions));
     }
   }
 }

@@ -4,18 +4,16 @@
 // by @PropertyName on the getter or setter, else by the accessor name without its prefix and with
 // leading capitals lowered. A property is skipped if its getter, setter or same-named field carries
 // @Exclude (Kotlin puts an unqualified annotation on the backing field). Stored values are copies:
-// whole numbers become Long, other numbers Double, enums their name, maps and lists are copied,
-// other objects become maps of their properties. Reading converts back to the setter's type.
+// ints and longs become Long, other numbers Double, maps are copied, other objects become maps of
+// their properties. Reading converts back to the setter's type: a string, boolean, int, long or
+// double.
 package com.google.firebase.firestore;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,14 +43,11 @@ final class BeanMapper {
     if (value == null || value instanceof String || value instanceof Boolean) {
       return value;
     }
-    if (value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte) {
+    if (value instanceof Integer || value instanceof Long) {
       return ((Number) value).longValue();
     }
     if (value instanceof Number) {
       return ((Number) value).doubleValue();
-    }
-    if (value instanceof Enum) {
-      return ((Enum<?>) value).name();
     }
     if (value instanceof Map) {
       Map<String, Object> fields = new HashMap<>();
@@ -60,13 +55,6 @@ final class BeanMapper {
         fields.put(String.valueOf(entry.getKey()), toStored(entry.getValue()));
       }
       return fields;
-    }
-    if (value instanceof Collection) {
-      List<Object> list = new ArrayList<>();
-      for (Object element : (Collection<?>) value) {
-        list.add(toStored(element));
-      }
-      return list;
     }
     Map<String, Object> fields = new HashMap<>();
     for (Map.Entry<String, Property> property : properties(value.getClass()).entrySet()) {
@@ -96,15 +84,14 @@ final class BeanMapper {
     for (Map.Entry<String, Property> property : properties(beanClass).entrySet()) {
       Method setter = property.getValue().setter;
       if (setter != null && fields.containsKey(property.getKey())) {
-        Object value = fromStored(fields.get(property.getKey()), setter.getGenericParameterTypes()[0]);
+        Object value = fromStored(fields.get(property.getKey()), setter.getParameterTypes()[0]);
         invoke(setter, bean, value);
       }
     }
     return bean;
   }
 
-  private static Object fromStored(Object value, Type type) {
-    Class<?> rawType = (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
+  private static Object fromStored(Object value, Class<?> rawType) {
     if (value == null) {
       if (rawType.isPrimitive()) {
         throw new RuntimeException("Could not deserialize object. Can't convert null to " + rawType.getName());
@@ -129,35 +116,7 @@ final class BeanMapper {
     if (rawType == double.class || rawType == Double.class) {
       return requireType(value, Number.class, rawType).doubleValue();
     }
-    if (rawType == float.class || rawType == Float.class) {
-      return requireType(value, Number.class, rawType).floatValue();
-    }
-    if (rawType == short.class || rawType == Short.class) {
-      return requireType(value, Number.class, rawType).shortValue();
-    }
-    if (rawType == byte.class || rawType == Byte.class) {
-      return requireType(value, Number.class, rawType).byteValue();
-    }
-    if (rawType.isEnum()) {
-      return Enum.valueOf((Class<Enum>) rawType, requireType(value, String.class, rawType));
-    }
-    Type[] typeArguments = type instanceof ParameterizedType
-        ? ((ParameterizedType) type).getActualTypeArguments() : new Type[] {Object.class, Object.class};
-    if (Map.class.isAssignableFrom(rawType)) {
-      Map<String, Object> map = new LinkedHashMap<>();
-      for (Map.Entry<String, Object> entry : ((Map<String, Object>) requireType(value, Map.class, rawType)).entrySet()) {
-        map.put(entry.getKey(), fromStored(entry.getValue(), typeArguments[1]));
-      }
-      return map;
-    }
-    if (Collection.class.isAssignableFrom(rawType)) {
-      List<Object> list = new ArrayList<>();
-      for (Object element : requireType(value, List.class, rawType)) {
-        list.add(fromStored(element, typeArguments[0]));
-      }
-      return list;
-    }
-    return toBean((Map<String, Object>) requireType(value, Map.class, rawType), rawType);
+    throw new RuntimeException("Could not deserialize object. Class " + rawType.getName() + " is not supported");
   }
 
   private static <V> V requireType(Object value, Class<V> storedType, Class<?> targetType) {

@@ -32,10 +32,6 @@ public class DocumentSnapshot {
     return fields == null ? null : BeanMapper.toBean(fields, valueType);
   }
 
-  public String getString(String field) {
-    return fields == null ? null : (String) fields.get(field);
-  }
-
   public Long getLong(String field) {
     Number value = fields == null ? null : (Number) fields.get(field);
     return value == null ? null : value.longValue();

@@ -11,14 +11,7 @@ public class FirebaseFirestoreException extends FirebaseException {
     NOT_FOUND
   }
 
-  private final Code code;
-
   public FirebaseFirestoreException(String detailMessage, Code code) {
     super(detailMessage);
-    this.code = code;
-  }
-
-  public Code getCode() {
-    return code;
   }
 }

@@ -119,7 +119,7 @@ public class Query {
     return true;
   }
 
-  /** Firestore's value order: null, booleans, numbers, strings, arrays, maps. */
+  /** Firestore's value order: null, booleans, numbers, strings. */
   static int compareValues(Object a, Object b) {
     int rankA = typeRank(a);
     int rankB = typeRank(b);
@@ -138,33 +138,6 @@ public class Query {
     if (a instanceof String) {
       return ((String) a).compareTo((String) b);
     }
-    if (a instanceof List) {
-      List<?> listA = (List<?>) a;
-      List<?> listB = (List<?>) b;
-      for (int i = 0; i < Math.min(listA.size(), listB.size()); i++) {
-        int compared = compareValues(listA.get(i), listB.get(i));
-        if (compared != 0) {
-          return compared;
-        }
-      }
-      return Integer.compare(listA.size(), listB.size());
-    }
-    if (a instanceof Map) {
-      List<String> keysA = new ArrayList<>(((Map<String, ?>) a).keySet());
-      List<String> keysB = new ArrayList<>(((Map<String, ?>) b).keySet());
-      keysA.sort(null);
-      keysB.sort(null);
-      for (int i = 0; i < Math.min(keysA.size(), keysB.size()); i++) {
-        int compared = keysA.get(i).compareTo(keysB.get(i));
-        if (compared == 0) {
-          compared = compareValues(((Map<?, ?>) a).get(keysA.get(i)), ((Map<?, ?>) b).get(keysB.get(i)));
-        }
-        if (compared != 0) {
-          return compared;
-        }
-      }
-      return Integer.compare(keysA.size(), keysB.size());
-    }
     return 0;
   }
 
@@ -173,7 +146,6 @@ public class Query {
     if (value instanceof Boolean) return 1;
     if (value instanceof Number) return 2;
     if (value instanceof String) return 3;
-    if (value instanceof List) return 4;
-    return 5;
+    return 4;
   }
 }

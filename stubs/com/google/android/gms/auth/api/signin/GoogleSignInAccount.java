@@ -40,9 +40,4 @@ public final class GoogleSignInAccount {
   public String getDisplayName() {
     return displayName;
   }
-
-  @Override
-  public String toString() {
-    return "GoogleSignInAccount{id=" + id + ", email=" + email + ", displayName=" + displayName + "}";
-  }
 }

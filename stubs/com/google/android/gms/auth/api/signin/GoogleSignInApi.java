@@ -13,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
@@ -25,10 +24,6 @@ public final class GoogleSignInApi {
   /** Action of the Intent returned by getSignInIntent (the account picker's). */
   public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
-  /** Sign-in Intent extras: what the app's GoogleSignInOptions asked for. */
-  public static final String EXTRA_SERVER_CLIENT_ID = "googleSignInServerClientId";
-  public static final String EXTRA_REQUEST_EMAIL = "googleSignInRequestEmail";
-
   /** Result Intent extras: the picked account, or the failure status code. */
   public static final String EXTRA_ACCOUNT_ID = "googleSignInAccountId";
   public static final String EXTRA_ID_TOKEN = "googleSignInIdToken";
@@ -39,15 +34,9 @@ public final class GoogleSignInApi {
   private static final Map<String, GoogleSignInAccount> issuedAccounts = new HashMap<>();
   private static Application registryApplication;
 
-  /** The account picker's Intent, carrying the options the client was built with. */
+  /** The account picker's Intent. */
   public Intent getSignInIntent(@NonNull GoogleApiClient client) {
-    GoogleSignInOptions options = client.getApiOptions(Auth.GOOGLE_SIGN_IN_API);
-    Intent intent = new Intent(ACTION_SIGN_IN);
-    if (options != null) {
-      intent.putExtra(EXTRA_SERVER_CLIENT_ID, options.getServerClientId());
-      intent.putExtra(EXTRA_REQUEST_EMAIL, options.isEmailRequested());
-    }
-    return intent;
+    return new Intent(ACTION_SIGN_IN);
   }
 
   /**

@@ -23,9 +23,6 @@ object DialogEtil {
   private const val STREAM_CHARACTERS_PER_STEP = 3
   private const val STREAM_STEP_MILLIS = 16L
 
-  /** Shown only on a dialog that cannot be cancelled and was given no buttons. */
-  private const val CLOSE_BUTTON_TEXT = "OK"
-
   /** A button that runs [onClick], then closes the dialog. */
   class PositiveButtonEtil(val text: String, val onClick: () -> Unit)
 
@@ -64,15 +61,8 @@ object DialogEtil {
       binding.dialogImage.visibility = View.GONE
     }
 
-    // Without buttons a cancelable dialog is closed by back or an outside tap; one that is not
-    // cancelable gets a single close button instead.
-    val needsCloseButton = !cancelable && positiveButton == null && negativeButton == null
-    bindButton(
-      binding.positiveButton,
-      positiveButton?.text ?: if (needsCloseButton) CLOSE_BUTTON_TEXT else null,
-      positiveButton?.onClick,
-      dialog
-    )
+    // Without buttons a cancelable dialog is closed by back or an outside tap.
+    bindButton(binding.positiveButton, positiveButton?.text, positiveButton?.onClick, dialog)
     bindButton(binding.negativeButton, negativeButton?.text, negativeButton?.onClick, dialog)
     binding.positiveNegativeButtonContainer.isVisible =
       binding.positiveButton.isVisible || binding.negativeButton.isVisible

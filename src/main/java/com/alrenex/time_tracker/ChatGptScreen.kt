@@ -37,7 +37,7 @@ class ChatGptScreen : MjolnirScreen(
 ) {
 
   lateinit var binding: ChatGptScreenBinding
-  private lateinit var entriesString: String
+  private var entriesString = ""
 
   override fun onCreate(layoutInflater: LayoutInflater, parentContainer: ViewGroup): View {
     binding = ChatGptScreenBinding.inflate(layoutInflater, parentContainer, /*attachToRoot=*/true)
@@ -45,8 +45,8 @@ class ChatGptScreen : MjolnirScreen(
     return binding.root
   }
 
-  // entriesString is filled asynchronously by getAllEntries, so a send before that callback runs
-  // reads an uninitialized lateinit and throws.
+  // entriesString is filled asynchronously by getAllEntries; a send before that callback runs
+  // asks without the entries.
   private fun init() {
     EntryItem.getAllEntries { entries ->
       entriesString = ">>> " + entries.joinToString(" ||| ") {

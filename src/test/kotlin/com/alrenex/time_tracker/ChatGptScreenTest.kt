@@ -3,6 +3,7 @@ package com.alrenex.time_tracker
 import android.widget.EditText
 import android.widget.TextView
 import chatcompletions.ChatCompletionsServer
+import com.alrenex.etils.MjolnirScreen
 import com.alrenex.time_tracker.model.EntryItem
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
@@ -54,6 +55,15 @@ class ChatGptScreenTest {
         "Breakfast(duration in milliseconds: 600000) <<<. Answer in French.\""))
     assertTrue(body, body.contains("{\"role\":\"user\",\"content\":\"How was my day?\"}"))
     assertEquals("You said: \"How was my day?\". I followed: \"Answer in French.\"", answer)
+  }
+
+  @Test fun sendBeforeTheEntriesArriveStillAsks() {
+    val screen = ChatGptScreen()
+    MjolnirScreen.screenSystem.goToScreen(screen)
+    screen.binding.promptEditText.setText("Hi")
+    screen.binding.sendButton.performClick()
+    TestApp.awaitTrue("the reply") { screen.binding.chatGptTextView.text.isNotEmpty() }
+    assertTrue(screen.binding.chatGptTextView.text.startsWith("You said: \"Hi\"."))
   }
 
   @Test fun aFailedRequestShowsTheErrorToastAndNoReply() {

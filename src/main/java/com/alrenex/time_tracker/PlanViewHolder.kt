@@ -109,15 +109,14 @@ class PlanViewHolder(
   }
 
   private fun bindActionButtons(plan: PlanItem?) {
-    // Captures the plan bound at click setup; the title falls back to empty when the slot has no
-    // plan.
+    // Takes the text in the field at tap time, so a title typed but not yet saved is used too.
     binding.alarmButton.setBouncyClickListener {
       AlarmHelper.scheduleAlarm(
         context,
         AlarmReceiver::class.java,
-        plan?.title ?: "",
+        binding.planEditText.text.toString(),
         PlanTimeHelper.getMillisFromPosition_startingFrom6am(position))
-      Etil.showToast(context, "Scheduled alarm for ${plan?.title ?: ""}")
+      Etil.showToast(context, "Scheduled alarm for ${binding.planEditText.text}")
     }
 
     binding.shiftDownButton.setBouncyClickListener {

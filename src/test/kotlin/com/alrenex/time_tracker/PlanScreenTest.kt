@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alrenex.etils.etil.DateEtil
+import com.alrenex.time_tracker.alarm.AlarmReceiver
 import com.alrenex.time_tracker.model.PlanItem
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -105,6 +106,13 @@ class PlanScreenTest {
     val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
     assertEquals("Alarm", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
     assertEquals("Call Bob", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
+
+    // Typed but not yet saved (no Done, focus still in the field): the alarm takes the typed text.
+    list.row(4).findViewById<EditText>(R.id.plan_edit_text).setText("Stretch")
+    list.row(4).findViewById<View>(R.id.alarm_button).performClick()
+    assertEquals("Scheduled alarm for Stretch", ShadowToast.getTextOfLatestToast())
+    val later = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+    assertEquals("Stretch", shadowOf(later.operation).savedIntent.getStringExtra(AlarmReceiver.KEY_NOTIFICATION_TEXT))
   }
 
   @Test

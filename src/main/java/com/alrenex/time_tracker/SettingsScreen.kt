@@ -37,11 +37,10 @@ class SettingsScreen : MjolnirScreen(
 
     private lateinit var binding: SettingsScreenBinding
 
-    // The binding is inflated and attached before the auth check, so init() runs its Firestore
-    // calls even when the user turns out to need authentication.
+    // The binding is inflated and attached before the auth check, but init() and its Firestore
+    // calls run only once a signed-in user is known.
     public override fun onCreate(layoutInflater: LayoutInflater, parentContainer: ViewGroup): View {
         binding = SettingsScreenBinding.inflate(layoutInflater, parentContainer, true)
-        init()
 
         // =========================================
         // Account Check
@@ -56,6 +55,7 @@ class SettingsScreen : MjolnirScreen(
             activity.finish()
             return View(context)
         }
+        init()
 
         return binding.root
     }

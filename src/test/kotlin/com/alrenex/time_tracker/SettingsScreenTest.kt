@@ -99,4 +99,14 @@ class SettingsScreenTest {
     assertEquals(AuthenticationActivity::class.java.name, auth.component!!.className)
     assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, auth.flags)
   }
+
+  @Test
+  fun openedWithNoUserSignedInItSendsToSignIn() {
+    TestApp.signIn(email)
+    val main = TestApp.launchMain()
+    FirebaseAuth.getInstance().signOut()
+    main.requireViewById<View>(R.id.settings_button).performClick(); settle()
+    assertEquals(AuthenticationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    assertTrue(main.isFinishing)
+  }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the unserved Cloud Firestore SDK (com.google.firebase.firestore), part of an
 // in-memory document store: converts between beans and stored fields the way Firestore does.
-// A bean's properties are its public getters (getX, or isX for booleans) and setters (setX), named
-// by @PropertyName on the getter or setter, else by the accessor name without its prefix and with
-// leading capitals lowered. A property is skipped if its getter, setter or same-named field carries
-// @Exclude (Kotlin puts an unqualified annotation on the backing field). Stored values are copies:
-// ints and longs become Long, other numbers Double, maps are copied, other objects become maps of
-// their properties. Reading converts back to the setter's type: a string, boolean, int, long or
-// double.
+// A bean's properties are its public getters (getX, or isX for booleans) and setters (setX), each
+// named by its own @PropertyName, else by the accessor name without its prefix and with leading
+// capitals lowered; a getter and a setter meet in one property only under the same name. An
+// accessor pair is skipped if its getter, setter or same-named field carries @Exclude (Kotlin puts
+// an unqualified annotation on the backing field). Stored values are copies: ints and longs become
+// Long, other numbers Double, maps are copied, other objects become maps of their properties.
+// Reading converts back to the setter's type: a string, boolean, int, long or double.
 package com.google.firebase.firestore;
 
 import java.lang.reflect.Constructor;
@@ -130,7 +130,8 @@ final class BeanMapper {
   /** The class's mapped properties by stored name, without excluded ones. */
   private static Map<String, Property> properties(Class<?> beanClass) {
     Map<String, Property> byAccessorName = new LinkedHashMap<>();
-    Map<String, String> storedNames = new HashMap<>();
+    Map<String, String> getterNames = new HashMap<>();
+    Map<String, String> setterNames = new HashMap<>();
     List<String> excluded = new ArrayList<>();
     for (Method method : beanClass.getMethods()) {
       if (Modifier.isStatic(method.getModifiers()) || method.getDeclaringClass() == Object.class) {
@@ -157,8 +158,8 @@ final class BeanMapper {
         property.setter = method;
       }
       PropertyName propertyName = method.getAnnotation(PropertyName.class);
-      if (propertyName != null && (isGetter || !storedNames.containsKey(accessorName))) {
-        storedNames.put(accessorName, propertyName.value());
+      if (propertyName != null) {
+        (isGetter ? getterNames : setterNames).put(accessorName, propertyName.value());
       }
       if (method.isAnnotationPresent(Exclude.class)
           || fieldExcluded(beanClass, accessorName)
@@ -167,10 +168,18 @@ final class BeanMapper {
       }
     }
     Map<String, Property> properties = new LinkedHashMap<>();
-    for (Map.Entry<String, Property> property : byAccessorName.entrySet()) {
-      if (!excluded.contains(property.getKey())) {
-        String storedName = storedNames.get(property.getKey());
-        properties.put(storedName != null ? storedName : property.getKey(), property.getValue());
+    for (Map.Entry<String, Property> accessors : byAccessorName.entrySet()) {
+      String accessorName = accessors.getKey();
+      if (excluded.contains(accessorName)) {
+        continue;
+      }
+      if (accessors.getValue().getter != null) {
+        properties.computeIfAbsent(getterNames.getOrDefault(accessorName, accessorName), k -> new Property())
+            .getter = accessors.getValue().getter;
+      }
+      if (accessors.getValue().setter != null) {
+        properties.computeIfAbsent(setterNames.getOrDefault(accessorName, accessorName), k -> new Property())
+            .setter = accessors.getValue().setter;
       }
     }
     return properties;

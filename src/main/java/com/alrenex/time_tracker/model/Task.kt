@@ -8,8 +8,8 @@ import com.google.firebase.firestore.Query
 import timber.log.Timber
 
 /**
- * Firestore document in "tasks". isCompleted is stored under "isCompleted" by its getter, not
- * under the name Kotlin derives for an is-prefixed property.
+ * Firestore document in "tasks". isCompleted is stored under "isCompleted" by its getter and read
+ * back from it by its setter, not under the name Kotlin derives for an is-prefixed property.
  */
 data class Task(
   var id: String = "",
@@ -20,7 +20,7 @@ data class Task(
   var completedAtMillis: Long = -1,
   var betAmount: Int,
   var orderId: String,
-  @get:PropertyName("isCompleted") var isCompleted: Boolean = false
+  @get:PropertyName("isCompleted") @set:PropertyName("isCompleted") var isCompleted: Boolean = false
 ) {
   /**
    * No-arg constructor for Firestore deserialization; -1 marks unset times and bet amount.

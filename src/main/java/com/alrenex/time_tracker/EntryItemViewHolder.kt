@@ -33,6 +33,10 @@ class EntryItemViewHolder(private val binding: EntryItemBinding, private val lis
     binding.entryText.setText(entryItem.title)
 
     binding.entryEditText.setText(entryItem.title)
+    // A recycled row closes an editor left open for its previous entry, whose Done would save there.
+    binding.entryText.visibility = View.VISIBLE
+    binding.entryEditText.visibility = View.GONE
+    binding.entryEditText.setOnEditorActionListener(null)
 
     binding.entryText.imeOptions = EditorInfo.IME_ACTION_DONE
     binding.entryText.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_AUTO_CORRECT)

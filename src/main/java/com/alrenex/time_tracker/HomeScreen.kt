@@ -121,9 +121,9 @@ class HomeScreen : MjolnirScreen(
   }
 
   private fun initEntryRecyclerView() {
-    // Throws if no user email is available. This runs before the auth check in onCreate, so the
-    // adapter's query is always built from the signed-in user's email.
-    val userEmail = AuthEtil.getUserEmail(FirebaseAuth.getInstance())!!
+    // This runs before the auth check in onCreate, so with no user signed in the query matches no
+    // email and the auth check then sends the user to sign in.
+    val userEmail = AuthEtil.getUserEmail(FirebaseAuth.getInstance())
     val query = EntryItem.queryForUser(userEmail)
     val recyclerOptions = FirestoreRecyclerOptions
       .Builder<EntryItem>().setQuery(query, EntryItem::class.java)

@@ -26,9 +26,11 @@ class TickingUpdater (private val listener: Listener) {
   fun init(createdAtMillis: Long, endedAtMillis: Long) {
     this.createdAtMillis = createdAtMillis
     this.endedAtMillis = endedAtMillis
-    // A running entry starts ticking immediately. A finished entry reports its fixed length once
-    // and cancels any pending tick, for example from reuse with an earlier running entry.
+    // A running entry starts ticking immediately, once any pending tick is cancelled so only one
+    // loop runs. A finished entry reports its fixed length once and cancels any pending tick, for
+    // example from reuse with an earlier running entry.
     if (endedAtMillis == -1L) {
+      handler.removeCallbacks(runnable)
       handler.post(runnable)
     } else {
       setDuration()

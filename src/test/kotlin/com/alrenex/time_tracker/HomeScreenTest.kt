@@ -111,6 +111,25 @@ class HomeScreenTest {
   }
 
   @Test
+  fun openedWithNoUserSignedInItSendsToSignIn() {
+    val activity = TestApp.launchMain()
+    assertEquals(AuthenticationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    assertTrue(activity.isFinishing)
+  }
+
+  @Test
+  fun initAgainWhileTickingKeepsOneTickASecond() {
+    var ticks = 0
+    val updater = TickingUpdater(object : TickingUpdater.Listener {
+      override fun onAnimationUpdate(millisDuration: Long) { ticks++ }
+    })
+    updater.init(now(), -1L)
+    updater.init(now(), -1L)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500))
+    assertEquals(3, ticks)
+  }
+
+  @Test
   fun emptyStateThenFirestoreChangesUpdateTheListInPlace() {
     TestApp.signIn()
     val activity = TestApp.launchMain()
@@ -229,6 +248,17 @@ class HomeScreenTest {
     assertEquals(View.GONE, editor.visibility)
     assertEquals(listOf("Reading"), titles(activity))
     awaitChatDialog()
+
+    // A row recycled for another entry while its editor is open shows that entry's title, not the editor.
+    seed("f", "Cooking", createdAt = now() + minute)
+    TestApp.idle()
+    val holder = list(activity).findViewHolderForAdapterPosition(2)!!
+    holder.itemView.findViewById<View>(R.id.entry_text).performLongClick()
+    (list(activity).adapter as EntryRecyclerAdapter).bindViewHolder(holder, 1)
+    assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.entry_edit_text).visibility)
+    holder.itemView.findViewById<EditText>(R.id.entry_edit_text).onEditorAction(EditorInfo.IME_ACTION_DONE)
+    TestApp.idle()
+    assertEquals("Reading", stored("e").title)
   }
 
   @Test

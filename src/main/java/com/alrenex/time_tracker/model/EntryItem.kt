@@ -88,7 +88,7 @@ data class EntryItem(
     /**
      * Filtering on one field while ordering by another needs a Firestore composite index.
      */
-    fun queryForUser(userEmail: String): Query {
+    fun queryForUser(userEmail: String?): Query {
       return FirebaseFirestore.getInstance().collection(COLLECTION_NAME)
           .whereEqualTo(FIELD_USER_EMAIL, userEmail)
           .orderBy(FIELD_CREATED_AT_MILLIS, Query.Direction.DESCENDING)

@@ -171,8 +171,8 @@ class AuthenticationActivity : AppCompatActivity() {
     Timber.d("onActivityResult()")
     when (requestCode) {
       REQUEST_CODE_SIGN_IN -> {
-        // A cancelled picker can return null data, which throws here.
-        val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data!!)
+        // A cancelled picker can return null data; the screen then just stays as it is.
+        val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data ?: return)
         Preconditions.checkNotNull(result)
 
         Timber.d("REQUEST_CODE_SIGN_IN status: %s status code: %s", result!!.status, result.status.statusCode)

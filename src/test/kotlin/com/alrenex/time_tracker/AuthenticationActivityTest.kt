@@ -47,13 +47,13 @@ class AuthenticationActivityTest {
   private fun googleButton(activity: Activity) = TestApp.findByText(activity.window.decorView, "Sign in with Google").parent as View
 
   /** Taps the Google button and answers the picker Intent it started with [result]. */
-  private fun signInThroughPicker(activity: AuthenticationActivity, result: Intent) {
+  private fun signInThroughPicker(activity: AuthenticationActivity, result: Intent?, resultCode: Int = Activity.RESULT_OK) {
     googleButton(activity).performClick()
     val picker = shadowOf(activity).nextStartedActivityForResult
     shadowOf(activity).nextStartedActivity // the same start, in the list of plain starts
     assertEquals(GoogleSignInApi.ACTION_SIGN_IN, picker.intent.action)
     assertEquals(AuthenticationActivity.REQUEST_CODE_SIGN_IN, picker.requestCode)
-    shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result)
+    shadowOf(activity).receiveResult(picker.intent, resultCode, result)
   }
 
   private fun loadingShown(activity: Activity) =
@@ -127,6 +127,13 @@ class AuthenticationActivityTest {
     assertEquals("Not detecting a network connection.", ShadowToast.getTextOfLatestToast())
     assertFalse(loadingShown(offline))
     assertNull(FirebaseAuth.getInstance().currentUser)
+
+    // A cancelled picker returns no data: the screen stays, with its button.
+    val cancelled = launch()
+    signInThroughPicker(cancelled, null, Activity.RESULT_CANCELED)
+    TestApp.idle()
+    assertFalse(loadingShown(cancelled))
+    assertTrue(googleButton(cancelled).isShown)
 
     // A token the picker never issued: Firebase refuses it, and the screen closes after 3 s.
     val forged = launch()

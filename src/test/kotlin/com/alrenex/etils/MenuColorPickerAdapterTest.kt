@@ -9,6 +9,7 @@ import com.alrenex.etils.etil.ColorEtil
 import com.alrenex.etils.eui.ColorSelectedEvent
 import com.alrenex.etils.eui.FloatingMenuFragmentEtil
 import com.alrenex.etils.eui.MenuColorPickerAdapter
+import com.alrenex.etils.eui.MenuColorPickerViewHolder
 import com.alrenex.time_tracker.TestApp.idle
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -56,6 +57,15 @@ class MenuColorPickerAdapterTest {
     list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.menu_color_stroke).performClick()
     assertEquals(listOf(colors[7], colors[2]), reported)
     assertEquals(reported, events.colors)
+    assertEquals(mapOf(2 to ColorEtil.applyValueMultiplier(colors[2], 0.5f)), strokes())
+
+    // Rebinding the initial colour's cell keeps the user's pick.
+    (list.adapter as MenuColorPickerAdapter).bindViewHolder(list.findViewHolderForAdapterPosition(7) as MenuColorPickerViewHolder, 7)
+    assertEquals(listOf(colors[7], colors[2]), reported)
+
+    // Once the list is gone its cells no longer follow the bus.
+    activity.setContentView(View(activity))
+    EventBus.getDefault().post(ColorSelectedEvent(colors[3]))
     assertEquals(mapOf(2 to ColorEtil.applyValueMultiplier(colors[2], 0.5f)), strokes())
   }
 }

@@ -21,6 +21,9 @@ class MenuColorPickerAdapter(
   lateinit private var c: Context
   lateinit private var res: Resources
 
+  /** Set once the initial color's cell is bound, so a later rebind doesn't undo the user's pick. */
+  private var didBindInitialColor = false
+
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuColorPickerViewHolder {
     // Context and resources are only set once a holder is created, so reading them before the
     // first onCreateViewHolder throws.
@@ -37,7 +40,8 @@ class MenuColorPickerAdapter(
   override fun onBindViewHolder(holder: MenuColorPickerViewHolder, position: Int) {
     // Position indexes customColors directly, so item count and array size must stay equal.
     val colorInt = customColors[position]
-    holder.setColor(colorInt, position)
+    holder.setColor(colorInt, position, !didBindInitialColor)
+    if (colorInt == initialSelectedColor) didBindInitialColor = true
   }
 
   override fun getItemCount() = customColors.size

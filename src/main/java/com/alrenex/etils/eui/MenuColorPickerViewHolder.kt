@@ -3,6 +3,7 @@ package com.alrenex.etils.eui
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alrenex.etils.databinding.MenuColorPickerItemBinding
 import com.alrenex.etils.etil.ColorEtil
@@ -32,8 +33,15 @@ class MenuColorPickerViewHolder(
   private val res: Resources = c.resources
 
   init {
-    // Registration is never undone here, so holders stay subscribed after the list is gone.
+    // Holders leave the bus when their list leaves the window, and rejoin if it comes back.
     EventBus.getDefault().register(this)
+    mColorRecyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+      override fun onViewAttachedToWindow(v: View) {
+        if (!EventBus.getDefault().isRegistered(this@MenuColorPickerViewHolder)) EventBus.getDefault().register(this@MenuColorPickerViewHolder)
+      }
+
+      override fun onViewDetachedFromWindow(v: View) = EventBus.getDefault().unregister(this@MenuColorPickerViewHolder)
+    })
     ViewEtil.expandTouchTarget(binding.menuColorStroke, 15)
     binding.menuColorStroke.setBouncyClickListener {
       // The color is read back from the background set in setColor, so setColor must run before a
@@ -44,9 +52,9 @@ class MenuColorPickerViewHolder(
     }
   }
 
-  fun setColor(color: Int, position: Int) {
+  fun setColor(color: Int, position: Int, isFirstBindOfInitialColor: Boolean) {
     binding.menuColorBackground.setBackgroundColor(color)
-    if (color == initialSelectedColor) {
+    if (color == initialSelectedColor && isFirstBindOfInitialColor) {
       // Simulates a tap so the listener and the stroke update run exactly as a user selection
       // would.
       binding.menuColorStroke.performClick()

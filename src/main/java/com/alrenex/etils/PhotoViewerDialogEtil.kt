@@ -35,6 +35,8 @@ class PhotoViewerDialogEtil(private val imageInfos: List<ImageInfoEtil>,
 
   private lateinit var layoutManager: LinearLayoutManager
 
+  private val snapHelper = PagerSnapHelper()
+
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
@@ -58,7 +60,7 @@ class PhotoViewerDialogEtil(private val imageInfos: List<ImageInfoEtil>,
     )
 
     // Snaps each fling to a single page so one photo fills the view at a time.
-    PagerSnapHelper().attachToRecyclerView(binding.photosRecyclerView)
+    snapHelper.attachToRecyclerView(binding.photosRecyclerView)
 
     // Hack to make initial scroll position be precise
     binding.photosRecyclerView.visibility = View.GONE
@@ -101,9 +103,8 @@ class PhotoViewerDialogEtil(private val imageInfos: List<ImageInfoEtil>,
     }
 
     binding.deleteButton.setBouncyClickListener {
-      // Relies on the snap helper leaving exactly one page fully visible; mid-scroll this returns
-      // -1 and the lookup below throws.
-      val currentImagePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+      // The page the snap helper settles on, so a tap mid-swipe takes the page most in view.
+      val currentImagePosition = layoutManager.getPosition(snapHelper.findSnapView(layoutManager)!!)
       val currentImageInfo = imageInfos[currentImagePosition]
       // Throws if the shown image has no id, so every image passed in must carry one when a delete
       // listener is set.

@@ -72,6 +72,18 @@ class PhotoViewerDialogEtilTest {
   }
 
   @Test
+  fun deleteDuringASwipeDeletesThePageMostInView() {
+    val deleted = mutableListOf<String>()
+    val root = open(PhotoViewerDialogEtil(images, initialPosition = 1, deleteListener = object : PhotoViewerDialogEtil.DeleteListener {
+      override fun onDeleted(id: String) { deleted += id }
+    }))
+    val pages = root.findViewById<RecyclerView>(R.id.photos_recycler_view)
+    pages.scrollBy(pages.width / 3, 0)
+    root.findViewById<View>(R.id.delete_button).performClick()
+    assertEquals(listOf("b"), deleted)
+  }
+
+  @Test
   fun reversedViewerSwapsTheButtons_noListenerHidesDelete() {
     val root = open(PhotoViewerDialogEtil(images, initialPosition = 1, shouldReverseRecyclerView = true))
     assertEquals(0, tap(root, R.id.next_button))

@@ -86,8 +86,8 @@ class GodTodoDialog(
           if (task.handleFirestoreErrorQuerySnapshot("Error while fetching internal todos")) return@addOnCompleteListener
 
           Timber.d("Successfully fetched internal todos")
-          val internalTodos: MutableList<InternalTodoFS> = task.result.toObjects(InternalTodoFS::class.java)
-          internalTodos.forEach { fetchedTodo ->
+          val fetchedTodos: MutableList<InternalTodoFS> = task.result.toObjects(InternalTodoFS::class.java)
+          fetchedTodos.forEach { fetchedTodo ->
             var hasId = false
             internalTodos.forEach {
               if (TextUtils.equals(it.id, fetchedTodo.id)) hasId = true

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** L8: the "yyyyMMdd" date helpers (TextUtils in isToday/isYesterday needs Robolectric). */
+/** The "yyyyMMdd" date helpers (TextUtils in isToday/isYesterday needs Robolectric). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class YearMonthDayTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J9: the ChatGPT screen, opened by a long press on the settings button. */
+/** The ChatGPT screen, opened by a long press on the settings button. */
 @RunWith(RobolectricTestRunner::class)
 class ChatGptScreenTest {
 

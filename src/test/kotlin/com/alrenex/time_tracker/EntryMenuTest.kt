@@ -28,7 +28,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-/** J6–J8: the entry's menu on the home list (Delete, the ChatGPT suggestions, past days). */
+/** The entry's menu on the home list (Delete, the ChatGPT suggestions, past days). */
 @RunWith(RobolectricTestRunner::class)
 class EntryMenuTest {
 

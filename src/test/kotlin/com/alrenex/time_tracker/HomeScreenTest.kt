@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J3 home list, J4 new entry, J5 edit an entry's title, and the duration labels they show. */
+/** The home list, a new entry, editing an entry's title, and the duration labels they show. */
 @RunWith(RobolectricTestRunner::class)
 // The app reads System.currentTimeMillis(); instrumenting its package makes that Robolectric's
 // clock (SystemClock.uptimeMillis), so idleFor moves the app's "now" as time passes on a device.

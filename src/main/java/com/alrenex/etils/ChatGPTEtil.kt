@@ -38,8 +38,8 @@ class ChatGPTEtil(private val systemPrompt: String, private val gptModel: GptMod
       .add(KotlinJsonAdapterFactory())
       .build()
       .adapter(ChatGPTAPIRequest::class.java)
-    val moshiMockEntityJson = moshiAdapter.toJson(requestData)
-    val requestBody = moshiMockEntityJson.toRequestBody(mediaType)
+    val requestJson = moshiAdapter.toJson(requestData)
+    val requestBody = requestJson.toRequestBody(mediaType)
 
     val request = Request.Builder()
       .url(System.getProperty("chatgpt.url", "https://api.openai.com/v1/chat/completions"))

@@ -73,9 +73,9 @@ class GodTodoDialog(
     )
     // Both adapters hold these exact list instances. The lists must be changed in place with clear
     // and addAll, never reassigned, or the adapters keep showing the old lists.
-    val godTodoAdapter = GodTodoAdapter(uncompletedTodos, godoTodoListener)
+    val godTodoAdapter = GodTodoAdapter(uncompletedTodos, godTodoListener)
     binding.godTodosRecyclerView.adapter = godTodoAdapter
-    val godCompletedTodoAdapter = GodTodoAdapter(completedTodos, godoTodoListener)
+    val godCompletedTodoAdapter = GodTodoAdapter(completedTodos, godTodoListener)
     binding.godCompletedTodosRecyclerView.adapter = godCompletedTodoAdapter
 
     // This is a one-time get with no snapshot listener. Items created, checked or deleted while
@@ -110,7 +110,7 @@ class GodTodoDialog(
    * A property initialiser runs when the fragment is constructed, before onCreateView, so it is
    * already set when initTodoRecyclerView passes it to the adapters.
    */
-  private val godoTodoListener = object : GodTodoViewHolder.Listener {
+  private val godTodoListener = object : GodTodoViewHolder.Listener {
     override fun onTodoChecked(id: String, isChecked: Boolean) {
       // Only the isChecked field is written to the store. The local lists and adapters are not
       // re-split here.

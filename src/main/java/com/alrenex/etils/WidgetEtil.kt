@@ -23,7 +23,7 @@ object WidgetEtil {
     val cal = Calendar.getInstance()
     // Moves today's calendar to midnight local time while keeping its milliseconds, so the first
     // alarm is usually already past and fires at once.
-    val millis1 = cal.run {
+    val midnightMillis = cal.run {
       set(Calendar.HOUR_OF_DAY, 0)
       set(Calendar.MINUTE, 0)
       set(Calendar.SECOND, 0)
@@ -39,7 +39,7 @@ object WidgetEtil {
     val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     val wakeAlarmPendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flags)
     // RTC_WAKEUP wakes the device; the alarm then repeats every 24 hours from that midnight.
-    am.setRepeating(AlarmManager.RTC_WAKEUP, millis1, AlarmManager.INTERVAL_DAY, wakeAlarmPendingIntent)
+    am.setRepeating(AlarmManager.RTC_WAKEUP, midnightMillis, AlarmManager.INTERVAL_DAY, wakeAlarmPendingIntent)
   }
 
   @SuppressLint("RestrictedApi")

@@ -12,13 +12,13 @@ object TimeTrackerChatGpt {
 
   fun onEntrySave(entryText: String) {
     // The prompt fixes the tone and length of every reply. Only the entry text changes per call.
-    val propt = "This is an app where people input what they do, to track their time, " +
+    val prompt = "This is an app where people input what they do, to track their time, " +
         "be more intentional with living. " +
         "Suggest something I should do next. " +
         "At most 3 sentences. " +
         "Explain it like I am 5. " +
         "No run-on sentence."
-    val chatGPTEtil = ChatGPTEtil(propt, GptModel.GPT4)
+    val chatGPTEtil = ChatGPTEtil(prompt, GptModel.GPT4)
 
     val message = "The thing the user is doing is: $entryText"
     // The response callback may arrive off the main thread, so the dialog is posted to the main

@@ -172,10 +172,10 @@ data class EntryItem(
     // With an end time given, am/pm is dropped when overrideAmPm is set or when both times share
     // the same am/pm.
     if (endedAtMillis != null) {
-      val cal2 = Calendar.getInstance().apply { timeInMillis = endedAtMillis }
-      val amPm2 = cal2.get(Calendar.AM_PM).let { if (it == Calendar.AM) "am" else "pm" }
-      val isDifferentStartEndAmPm = amPm == amPm2
-      if (overrideAmPm || isDifferentStartEndAmPm) {
+      val endCal = Calendar.getInstance().apply { timeInMillis = endedAtMillis }
+      val endAmPm = endCal.get(Calendar.AM_PM).let { if (it == Calendar.AM) "am" else "pm" }
+      val isSameStartEndAmPm = amPm == endAmPm
+      if (overrideAmPm || isSameStartEndAmPm) {
         return "$hour:$minute"
       }
     }

@@ -17,6 +17,7 @@ import com.alrenex.time_tracker.databinding.AuthenticationActivityBinding
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.common.base.Preconditions
 import com.google.firebase.auth.FirebaseAuth
@@ -161,8 +162,8 @@ class AuthenticationActivity : AppCompatActivity() {
 
   private fun saveFirstTimeLoginMillis() {
     // A stored -1 means no first login yet; later logins keep the first timestamp.
-    if (TimeTrackerApplication.getSharedPreferencesLong("first_login_millis") == -1L) {
-      TimeTrackerApplication.setSharedPreferencesLong("first_login_millis", System.currentTimeMillis())
+    if (TimeTrackerApplication.getSharedPreferencesLong(PreferenceConstants.FIRST_LOGIN_MILLIS) == -1L) {
+      TimeTrackerApplication.setSharedPreferencesLong(PreferenceConstants.FIRST_LOGIN_MILLIS, System.currentTimeMillis())
     }
   }
 
@@ -183,7 +184,7 @@ class AuthenticationActivity : AppCompatActivity() {
           // Shown only while Firebase signs in; hidden when that completes.
           showLoadingScreen()
           firebaseAuthWithGoogle(account)
-        } else if (result.status.statusCode == 7) { // Yupp if not connected to the internet
+        } else if (result.status.statusCode == CommonStatusCodes.NETWORK_ERROR) { // Yupp if not connected to the internet
           Etil.showToast(this, "Not detecting a network connection.")
         } else {
           CrashEtil.log(String.format("Found a non-successful google api sign-in case. Status: %s status code: %s", result.status, result.status.statusCode))

@@ -24,7 +24,7 @@ class GodTodoViewHolder(
     binding.todoCheckbox.setOnCheckedChangeListener { checkBox, state ->
       listener.onTodoChecked(
           id = internalTodo.id,
-          if (state == CheckedState.CHECKED) true else false
+          state == CheckedState.CHECKED
       )
     }
     binding.todoEditText.setCoordinateBouncyClickListener { v, anchorX, anchorY ->

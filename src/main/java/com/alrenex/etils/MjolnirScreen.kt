@@ -99,13 +99,9 @@ abstract class MjolnirScreen(
     // Each callback is cleared after it runs, so it fires once, on the first end of the spring
     // after it was registered.
     addEndListener { _, _, _, _ ->
-      if (animateInEndCallback != null) {
-        animateInEndCallback?.invoke()
-      }
+      animateInEndCallback?.invoke()
       animateInEndCallback = null
-      if (animateOutEndCallback != null) {
-        animateOutEndCallback?.invoke()
-      }
+      animateOutEndCallback?.invoke()
       animateOutEndCallback = null
     }
   }

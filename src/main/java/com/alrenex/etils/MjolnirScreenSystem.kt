@@ -95,8 +95,7 @@ class MjolnirScreenSystem(context: Context, activity: FragmentActivity, activity
   }
 
   private fun animatePopStack() {
-    currentActiveScreen?.let {
-      val poppingScreen = it // for non-null smart cast
+    currentActiveScreen?.let { poppingScreen ->
       poppingScreen.animateOut {
         removingScreen(poppingScreen)
         poppingScreen.destroy()

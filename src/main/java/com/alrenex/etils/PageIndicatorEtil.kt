@@ -29,8 +29,8 @@ class PageIndicatorEtil : HorizontalScrollView {
   init {
     this.isFillViewport = true
 
-    val container = carbon.widget.LinearLayout(context)
-    container.orientation = carbon.widget.LinearLayout.HORIZONTAL
+    val container = LinearLayout(context)
+    container.orientation = LinearLayout.HORIZONTAL
     container.layoutParams = FrameLayout.LayoutParams(
       ViewGroup.LayoutParams.MATCH_PARENT,
       ViewGroup.LayoutParams.MATCH_PARENT)
@@ -92,7 +92,7 @@ class PageIndicatorEtil : HorizontalScrollView {
         gravity = Gravity.CENTER
       }
 
-      val textLayoutParams = carbon.widget.LinearLayout.LayoutParams(
+      val textLayoutParams = LinearLayout.LayoutParams(
         0,
         ViewGroup.LayoutParams.MATCH_PARENT
       )

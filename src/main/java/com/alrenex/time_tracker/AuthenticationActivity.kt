@@ -155,8 +155,7 @@ class AuthenticationActivity : AppCompatActivity() {
     }
     val userEtil = UserFSEtil(firebaseUser)
     val firestore = FirebaseFirestore.getInstance()
-    val user = FirebaseAuth.getInstance().currentUser!!
-    val email = user.email!!
+    val email = firebaseUser.email!!
     userEtil.saveToFirestore(firestore, email) {}
   }
 

@@ -55,7 +55,7 @@ class ChatGptScreen : MjolnirScreen(
     }
 
     binding.sendButton.setBouncyClickListener {
-      Timber.d("${getSystemPromptFromEditText()}")
+      Timber.d(getSystemPromptFromEditText())
 
       // The system prompt is rebuilt on each tap, so it picks up the current system prompt text
       // and the latest entriesString.

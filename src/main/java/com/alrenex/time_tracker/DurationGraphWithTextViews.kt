@@ -84,15 +84,13 @@ class DurationGraphWithTextViews(context: Context, attrs: AttributeSet? = null) 
     // With hours shown, progress is the fraction of the current hour, e.g. 95 minutes gives 35/60.
     return if (shouldShowHour) {
       val modMinutes = Etil.betterMod(TimeUnit.MILLISECONDS.toMinutes(millis).toInt(), 60)
-      val progress = modMinutes.toFloat() / 60f
-      progress
+      modMinutes.toFloat() / 60f
     } else {
       // Below an hour the mod is a no-op, since the minutes are already under 60.
       val modMinutes = Etil.betterMod(TimeUnit.MILLISECONDS.toMinutes(millis).toInt(), 60)
       val minutes = roundToNearestQuarterHour(modMinutes)
       // The fraction of the current quarter hour, e.g. 20 minutes gives 5/15.
-      val progress = (modMinutes - minutes).toFloat() / 15f
-      progress
+      (modMinutes - minutes).toFloat() / 15f
     }
   }
 

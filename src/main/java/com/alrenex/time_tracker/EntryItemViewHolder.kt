@@ -110,7 +110,7 @@ class EntryItemViewHolder(private val binding: EntryItemBinding, private val lis
     // A rounded translucent fill of the text color marks the field as editable on any background.
     binding.entryEditText.background = GradientDrawable().also {
       it.shape = GradientDrawable.RECTANGLE
-      it.cornerRadius = 10f.dpToPx.toFloat()
+      it.cornerRadius = 10f.dpToPx
       it.setColor(ColorEtil.applyAlpha(foregroundColor, 0.2f))
     }
 

@@ -86,8 +86,7 @@ class EntryRecyclerAdapter(
 
   fun getMostRecentEntry(): EntryItem? {
     // Index 0 of the snapshots, or null when there are none.
-    val get = snapshots.getOrNull(0)
-    return get
+    return snapshots.getOrNull(0)
   }
 
   /**

@@ -307,8 +307,7 @@ class HomeScreen : MjolnirScreen(
     binding.entryRecyclerView.run {
       // vertical, reverseLayout = false: newest-first ordering depends on the query, not the
       // layout.
-      val linearLayoutManager = LinearLayoutManager(MjolnirScreen.context, LinearLayoutManager.VERTICAL, false)
-      layoutManager = linearLayoutManager
+      layoutManager = LinearLayoutManager(MjolnirScreen.context, LinearLayoutManager.VERTICAL, false)
       adapter = entryRecyclerAdapter
     }
   }

@@ -80,7 +80,7 @@ class MenuColorPickerViewHolder(
 
     // Only a ColorDrawable background can match; any other background type counts as unselected.
     val hasSelectedColor = menuColorBackground.background.let {
-      if (it is ColorDrawable && it.color == selectedColor) true else false
+      it is ColorDrawable && it.color == selectedColor
     }
 
     // Stroke is the selected color at half value, for example a dark outline around a bright

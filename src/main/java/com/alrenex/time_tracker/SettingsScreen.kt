@@ -17,6 +17,12 @@ import com.google.firebase.firestore.FirebaseFirestore
 import timber.log.Timber
 
 /**
+ * A damping ratio below 1 lets the slide overshoot slightly before settling.
+ */
+val sideScreenDampingRatio = 0.8f
+val sideScreenStiffness = 700f
+
+/**
  * The enter animation slides from the east and the exit animation slides to the west, and both use
  * the shared side-screen spring.
  */

@@ -50,8 +50,8 @@ class DurationGraphWithTextViews(context: Context, attrs: AttributeSet? = null) 
     }
   }
 
-  fun roundToNearestQuarterHour(minutes: Int): Int {
-    // Integer division floors rather than rounds: 14 gives 0, 29 gives 15, 44 gives 30.
+  fun floorToQuarterHour(minutes: Int): Int {
+    // Integer division floors to the quarter hour: 14 gives 0, 29 gives 15, 44 gives 30.
     return minutes / 15 * 15
   }
 
@@ -64,7 +64,7 @@ class DurationGraphWithTextViews(context: Context, attrs: AttributeSet? = null) 
     val shouldShowHour = hours > 0
 
     var minutes = TimeUnit.MILLISECONDS.toMinutes(durationMillis).toInt()
-    val roundedMinutes = roundToNearestQuarterHour(minutes)
+    val roundedMinutes = floorToQuarterHour(minutes)
     val nextQuarterHour = roundedMinutes + 15
 
     var progress = getProgressFloat(durationMillis, shouldShowHour)
@@ -88,7 +88,7 @@ class DurationGraphWithTextViews(context: Context, attrs: AttributeSet? = null) 
     } else {
       // Below an hour the mod is a no-op, since the minutes are already under 60.
       val modMinutes = Etil.betterMod(TimeUnit.MILLISECONDS.toMinutes(millis).toInt(), 60)
-      val minutes = roundToNearestQuarterHour(modMinutes)
+      val minutes = floorToQuarterHour(modMinutes)
       // The fraction of the current quarter hour, e.g. 20 minutes gives 5/15.
       (modMinutes - minutes).toFloat() / 15f
     }

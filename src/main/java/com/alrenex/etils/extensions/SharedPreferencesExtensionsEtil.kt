@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import java.io.IOException
 
 /**
- * Writes are asynchronous through apply; the outer apply is Kotlin's scope function and does not
- * commit again.
+ * Writes are asynchronous through apply; the trailing apply() is the Editor's own again, which
+ * finds nothing new to write.
  */
 fun SharedPreferences.setInt(field: String, intValue: Int) {
   edit().also {
